@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer (not served with this API): only what the app calls; it plays nothing.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+
+public final class ExoPlayerFactory {
+    public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector) {
+        return new SimpleExoPlayer();
+    }
+}
