@@ -30,6 +30,8 @@ public class RecipeListTest extends AppTestBase {
         MainActivity activity = launchList();
         assertEquals(Arrays.asList("Sweet Potato Pie", "Banana Bread", "Roasted Sweet Potatoes"), texts(activity, R.id.rvRecipe));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView rvRecipe = (RecyclerView) activity.findViewById(R.id.rvRecipe);
+        assertTrue(rvRecipe.getLayoutManager().getBottomDecorationHeight(rvRecipe.getChildAt(0)) > 0);
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (not served with this API): only what the app calls; it plays nothing.
+// ExoPlayer stand-in (see README): only what the app calls; it plays nothing.
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (not served with this API): only what the app calls; it plays nothing.
+// ExoPlayer stand-in (see README): only what the app calls; it plays nothing.
 package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
@@ -7,7 +7,6 @@ import android.os.Handler;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 
-/** An HLS stream. */
 public final class HlsMediaSource implements MediaSource {
     public HlsMediaSource(Uri uri, DataSource.Factory dataSourceFactory, Handler eventHandler,
                           Object eventListener) {
