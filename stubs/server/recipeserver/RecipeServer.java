@@ -26,8 +26,8 @@ public class RecipeServer {
     private final JsonArray recipes;
     private final AtomicInteger requestCount = new AtomicInteger();
 
-    private RecipeServer(int port, String dataFile) throws IOException {
-        recipes = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8))
+    private RecipeServer(int port) throws IOException {
+        recipes = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/recipes.json")), StandardCharsets.UTF_8))
                 .getAsJsonArray();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/recipes", this::handle);
@@ -35,7 +35,7 @@ public class RecipeServer {
     }
 
     public static RecipeServer start(int port) throws IOException {
-        return new RecipeServer(port, "stubs/recipes.json");
+        return new RecipeServer(port);
     }
 
     public int getRequestCount() {
