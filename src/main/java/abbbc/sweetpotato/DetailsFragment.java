@@ -313,5 +313,10 @@ public class DetailsFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Releases the player made in onCreateView, so leaving the screen stops its playback.
+        if (MainActivity.getInstance().player != null) {
+            MainActivity.getInstance().player.release();
+            MainActivity.getInstance().player = null;
+        }
     }
 }

@@ -15,6 +15,8 @@ import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
  * Shows the player shared through MainActivity in a full-screen layout.
  */
 public class VideoFullScreenActivity extends Activity {
+    private SimpleExoPlayerView videoView;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,6 +33,7 @@ public class VideoFullScreenActivity extends Activity {
         }
         // FILL stretches the video to the container and ignores its aspect ratio.
         MainActivity.getInstance().videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+        videoView = MainActivity.getInstance().videoView;
         llExoView.addView(MainActivity.getInstance().videoView);
 
         LinearLayout llZoomOut = (LinearLayout) findViewById(R.id.llZoomOut);
@@ -50,5 +53,12 @@ public class VideoFullScreenActivity extends Activity {
         // Clearing the shared view makes DetailsFragment.onResume build a new one for its own
         // container.
         MainActivity.getInstance().videoView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unbinds this activity's view, so the shared player no longer keeps it.
+        videoView.setPlayer(null);
     }
 }

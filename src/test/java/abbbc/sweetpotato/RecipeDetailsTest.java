@@ -58,9 +58,11 @@ public class RecipeDetailsTest extends AppTestBase {
                     shadowOf(typeface).getFontDescription().getFamilyName());
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        SimpleExoPlayer player = activity.player;
 
         activity.onBackPressed();
         waitFor(() -> texts(activity, R.id.rvRecipe).size() == 3);
+        assertFalse(player.getPlayWhenReady());
     }
 
     @Test

@@ -23,4 +23,9 @@ public class SimpleExoPlayer {
     public boolean getPlayWhenReady() {
         return playWhenReady;
     }
+
+    public void release() {
+        mediaSource = null;
+        playWhenReady = false;
+    }
 }
