@@ -260,13 +260,13 @@ public class DetailsFragment extends Fragment {
             Typeface tfSemiBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/Raleway-SemiBold.ttf");
             Typeface tfNormal = Typeface.createFromAsset(getContext().getAssets(), "fonts/Raleway-Regular.ttf");
 
-            for (int methodC = 0; methodC < arrLstRecipeIngredientModels.size(); methodC++) {
+            for (int ingredientC = 0; ingredientC < arrLstRecipeIngredientModels.size(); ingredientC++) {
                 try {
                     View v = inflater.inflate(R.layout.row_ingredient,
                             null);
                     TextView tvIngredient = (TextView) v.findViewById(R.id.tvValue);
-                    tvIngredient.setText(arrLstRecipeIngredientModels.get(methodC).getIngredient());
-                    if (methodC % 2 == 0) {
+                    tvIngredient.setText(arrLstRecipeIngredientModels.get(ingredientC).getIngredient());
+                    if (ingredientC % 2 == 0) {
                         tvIngredient.setTypeface(tfSemiBold);
                     }
                     else
@@ -286,9 +286,9 @@ public class DetailsFragment extends Fragment {
 
     /**
      * Assumes MainActivity's player was already created in onCreateView. The URI is used for both
-     * MP4 and HLS despite the parameter name.
+     * MP4 and HLS.
      */
-    private void initializePlayer(Uri mp4VideoUri, boolean isMP4) {
+    private void initializePlayer(Uri videoUri, boolean isMP4) {
         // Produces DataSource instances through which media data is loaded.
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(context,
@@ -298,9 +298,9 @@ public class DetailsFragment extends Fragment {
         ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         MediaSource videoSource;
         if (isMP4) {
-            videoSource = new ExtractorMediaSource(mp4VideoUri, dataSourceFactory, extractorsFactory, null, null);
+            videoSource = new ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, null, null);
         } else {
-            videoSource = new HlsMediaSource(mp4VideoUri, dataSourceFactory, null, null);
+            videoSource = new HlsMediaSource(videoUri, dataSourceFactory, null, null);
         }
 
         // Prepare the player with the source.
