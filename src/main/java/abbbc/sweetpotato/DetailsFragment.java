@@ -233,8 +233,8 @@ public class DetailsFragment extends Fragment {
                     TextView tvMethod = (TextView) v.findViewById(R.id.tvMethod);
                     // setLetterSpacing exists only from API 21, so older devices keep default
                     // spacing.
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
-                        tvMethod.setLetterSpacing((float) 0.1);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        tvMethod.setLetterSpacing(0.1f);
                     }
                     tvMethod.setText(arrLstRecipeMethodModel.get(methodC).getMethodDetail());
                     llDynamicMethod.addView(v);
