@@ -91,15 +91,15 @@ public class DetailsFragment extends Fragment {
         // created only once per instance. Later calls return the same tree.
         if (v == null) {
             v = inflater.inflate(R.layout.fragment_recipedetails, container, false);
-            llDetailContent = (LinearLayout) v.findViewById(R.id.llDetailContent);
-            llDynamicIngredient = (LinearLayout) v.findViewById(R.id.llDynamicIngredient);
-            llDynamicMethod = (LinearLayout) v.findViewById(R.id.llDynamicMethod);
-            tvNote = (TextView) v.findViewById(R.id.tvNote);
-            tvRecipeName = (TextView) v.findViewById(R.id.tvRecipeName);
-            emptyView = (TextView) v.findViewById(R.id.emptyView);
-            llExoView = (LinearLayout) v.findViewById(R.id.llExoView);
+            llDetailContent = v.findViewById(R.id.llDetailContent);
+            llDynamicIngredient = v.findViewById(R.id.llDynamicIngredient);
+            llDynamicMethod = v.findViewById(R.id.llDynamicMethod);
+            tvNote = v.findViewById(R.id.tvNote);
+            tvRecipeName = v.findViewById(R.id.tvRecipeName);
+            emptyView = v.findViewById(R.id.emptyView);
+            llExoView = v.findViewById(R.id.llExoView);
 
-            LinearLayout llZoomIn = (LinearLayout) v.findViewById(R.id.llZoomIn);
+            LinearLayout llZoomIn = v.findViewById(R.id.llZoomIn);
             llZoomIn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -230,7 +230,7 @@ public class DetailsFragment extends Fragment {
             for (int methodC = 0; methodC < arrLstRecipeMethodModel.size(); methodC++) {
                 try {
                     View v = inflater.inflate(R.layout.row_method, null);
-                    TextView tvMethod = (TextView) v.findViewById(R.id.tvMethod);
+                    TextView tvMethod = v.findViewById(R.id.tvMethod);
                     // setLetterSpacing exists only from API 21, so older devices keep default
                     // spacing.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -264,7 +264,7 @@ public class DetailsFragment extends Fragment {
                 try {
                     View v = inflater.inflate(R.layout.row_ingredient,
                             null);
-                    TextView tvIngredient = (TextView) v.findViewById(R.id.tvValue);
+                    TextView tvIngredient = v.findViewById(R.id.tvValue);
                     tvIngredient.setText(arrLstRecipeIngredientModels.get(ingredientC).getIngredient());
                     if (ingredientC % 2 == 0) {
                         tvIngredient.setTypeface(tfSemiBold);

@@ -66,14 +66,14 @@ public class ListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (v == null) {
             v = inflater.inflate(R.layout.fragment_recipelist, container, false);
-            rvRecipe = (RecyclerView) v.findViewById(R.id.rvRecipe);
+            rvRecipe = v.findViewById(R.id.rvRecipe);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             rvRecipe.setLayoutManager(mLayoutManager);
             rvRecipe.addItemDecoration(new DividerItemDecoration(getActivity(), null));
             rvRecipe.setOnScrollListener(((MainActivity) getActivity()).onScrollListener);
-            emptyView = (TextView) v.findViewById(R.id.emptyView);
-            tvSearch = (EditText) v.findViewById(R.id.tvSearch);
-            ivClose = (ImageView) v.findViewById(R.id.ivClose);
+            emptyView = v.findViewById(R.id.emptyView);
+            tvSearch = v.findViewById(R.id.tvSearch);
+            ivClose = v.findViewById(R.id.ivClose);
             // The cursor stays hidden until the field is tapped.
             tvSearch.setCursorVisible(false);
             tvSearch.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ public class VideoFullScreenActivity extends Activity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videofullscreen);
-        final LinearLayout llExoView = (LinearLayout) findViewById(R.id.llExoView);
+        final LinearLayout llExoView = findViewById(R.id.llExoView);
         llExoView.removeAllViews();
         // DetailsFragment.onPause has normally nulled the shared view by now, so a fresh view
         // bound to the same player is created here.
@@ -36,7 +36,7 @@ public class VideoFullScreenActivity extends Activity {
         videoView = MainActivity.getInstance().videoView;
         llExoView.addView(MainActivity.getInstance().videoView);
 
-        LinearLayout llZoomOut = (LinearLayout) findViewById(R.id.llZoomOut);
+        LinearLayout llZoomOut = findViewById(R.id.llZoomOut);
         llZoomOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,7 +63,7 @@ public abstract class AppTestBase {
 
     /** The texts of the rows in a container of the activity's current screen. */
     protected static List<String> texts(MainActivity activity, int containerId) {
-        ViewGroup container = (ViewGroup) activity.findViewById(containerId);
+        ViewGroup container = activity.findViewById(containerId);
         List<String> texts = new ArrayList<>();
         for (int i = 0; container != null && i < container.getChildCount(); i++) {
             texts.add(((TextView) container.getChildAt(i)).getText().toString());

@@ -51,7 +51,7 @@ public class RecipeDetailsTest extends AppTestBase {
                 texts(activity, R.id.llDynamicIngredient));
         assertEquals(Arrays.asList("Heat the oven to 180 C.", "Whisk the sweet potato, milk and eggs.",
                 "Pour into the crust and bake for 50 minutes."), texts(activity, R.id.llDynamicMethod));
-        ViewGroup ingredients = (ViewGroup) activity.findViewById(R.id.llDynamicIngredient);
+        ViewGroup ingredients = activity.findViewById(R.id.llDynamicIngredient);
         for (int i = 0; i < 4; i++) {
             Typeface typeface = ((TextView) ingredients.getChildAt(i)).getTypeface();
             assertEquals(i % 2 == 0 ? "fonts/Raleway-SemiBold.ttf" : "fonts/Raleway-Regular.ttf",

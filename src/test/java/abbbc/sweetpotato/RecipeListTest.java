@@ -30,7 +30,7 @@ public class RecipeListTest extends AppTestBase {
         MainActivity activity = launchList();
         assertEquals(Arrays.asList("Sweet Potato Pie", "Banana Bread", "Roasted Sweet Potatoes"), texts(activity, R.id.rvRecipe));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView rvRecipe = (RecyclerView) activity.findViewById(R.id.rvRecipe);
+        RecyclerView rvRecipe = activity.findViewById(R.id.rvRecipe);
         assertTrue(rvRecipe.getLayoutManager().getBottomDecorationHeight(rvRecipe.getChildAt(0)) > 0);
     }
 
@@ -47,9 +47,9 @@ public class RecipeListTest extends AppTestBase {
     @Test
     public void searchFiltersByNameAndCloseRestoresTheList() throws Exception {
         final MainActivity activity = launchList();
-        EditText tvSearch = (EditText) activity.findViewById(R.id.tvSearch);
+        EditText tvSearch = activity.findViewById(R.id.tvSearch);
         View emptyView = activity.findViewById(R.id.emptyView);
-        RecyclerView rvRecipe = (RecyclerView) activity.findViewById(R.id.rvRecipe);
+        RecyclerView rvRecipe = activity.findViewById(R.id.rvRecipe);
 
         tvSearch.setText("POT");
         waitFor(() -> texts(activity, R.id.rvRecipe).equals(Arrays.asList("Sweet Potato Pie", "Roasted Sweet Potatoes")));
